@@ -51,7 +51,8 @@ public class AllStatusActivity extends AppCompatActivity {
         statusModelArrayList = new ArrayList<>();
 
         rvSatusList = (RecyclerView)findViewById(R.id.activity_allstatus_rvAll);
-        firebase=new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/");
+        Firebase.setAndroidContext(getApplicationContext());
+        firebase=new Firebase(getString(R.string.firebase_url));
 
         // Only "gu", "hi" and "en" start a load; for any other value nothing is fetched and the
         // loading dialog is never dismissed. A missing extra throws here, because language would
