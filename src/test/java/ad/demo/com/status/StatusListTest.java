@@ -39,14 +39,17 @@ public class StatusListTest {
     }
 
     @Test
-    public void listShowsTheLanguagesStatusesLastFirst() throws InterruptedException {
-        RecyclerView rv = (RecyclerView) openEnglishList().findViewById(R.id.activity_allstatus_rvAll);
+    public void listShowsTheLanguagesStatusesLastFirstAndBackReturnsToThePicker() throws InterruptedException {
+        AllStatusActivity list = openEnglishList();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.activity_allstatus_rvAll);
         String[] shown = new String[rv.getChildCount()];
         for (int i = 0; i < shown.length; i++) {
             shown[i] = ((TextView) rv.getChildAt(i)).getText().toString();
         }
         assertEquals(Arrays.asList("Hard work pays off.", "Keep smiling.", "Life is a journey."), Arrays.asList(shown));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.onBackPressed();
+        assertEquals(SecondActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
