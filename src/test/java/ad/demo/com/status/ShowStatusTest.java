@@ -33,9 +33,11 @@ public class ShowStatusTest {
 
     /** Taps the view with this id, lets the pager settle, and returns the page then shown. */
     static String tapAndShow(ShowStatusActivity viewer, int id) {
-        if (id != 0) {
-            viewer.findViewById(id).performClick();
-        }
+        viewer.findViewById(id).performClick();
+        return shown(viewer);
+    }
+
+    static String shown(ShowStatusActivity viewer) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerViewPager pager = (RecyclerViewPager) viewer.findViewById(R.id.recycler_view_pager);
         return ((TextView) pager.getLayoutManager().findViewByPosition(pager.getCurrentPosition())).getText().toString();
@@ -44,7 +46,7 @@ public class ShowStatusTest {
     @Test
     public void viewerOpensAtTheTappedStatusWithABanner() throws InterruptedException {
         ShowStatusActivity viewer = openSecondStatus();
-        assertEquals("Keep smiling.", tapAndShow(viewer, 0));
+        assertEquals("Keep smiling.", shown(viewer));
         assertTrue(((ViewGroup) viewer.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
@@ -61,7 +63,7 @@ public class ShowStatusTest {
     @Test
     public void copyPutsTheShownStatusOnTheClipboard() throws InterruptedException {
         ShowStatusActivity viewer = openSecondStatus();
-        tapAndShow(viewer, R.id.activity_showstatus_ivCopy);
+        LanguagePickerTest.tap(viewer, R.id.activity_showstatus_ivCopy);
         ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Best Status 2018", clipboard.getPrimaryClip().getDescription().getLabel());
         assertEquals("Keep smiling.", clipboard.getPrimaryClip().getItemAt(0).getText());
@@ -71,8 +73,7 @@ public class ShowStatusTest {
     @Test
     public void shareOffersTheShownStatusAsText() throws InterruptedException {
         ShowStatusActivity viewer = openSecondStatus();
-        tapAndShow(viewer, R.id.activity_showstatus_ivShare);
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        Intent chooser = LanguagePickerTest.tap(viewer, R.id.activity_showstatus_ivShare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share Text Using", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
