@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
@@ -33,6 +34,7 @@ public class AllStatusActivity extends AppCompatActivity {
      */
     public static ArrayList<StatusModel> statusModelArrayList;
     Firebase firebase;
+    ValueEventListener valueEventListener;
     String language;
     private MyAdapter myAdapter;
     ProgressDialog pd;
@@ -44,8 +46,8 @@ public class AllStatusActivity extends AppCompatActivity {
         pd = new ProgressDialog(this);
         pd.setMessage("Loading.....");
         pd.show();
-        // The dialog cannot be cancelled, so it stays up until the data arrives or the offline
-        // branch dismisses it.
+        // The dialog cannot be cancelled, so it stays up until the data arrives, the read is
+        // cancelled or the offline branch dismisses it.
         pd.setCancelable(false);
         language = getIntent().getStringExtra("language");
         statusModelArrayList = new ArrayList<>();
@@ -81,11 +83,12 @@ public class AllStatusActivity extends AppCompatActivity {
 
     private void getFirebadeData(final String field) {
         if(MainActivity.isInternetAvailable(getApplicationContext())){
-            firebase.addValueEventListener(new ValueEventListener() {
+            valueEventListener = firebase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // The listener stays attached, so every later change to the database runs this
-                    // again; clearing first keeps the list from holding each status twice.
+                    // The listener stays attached until onDestroy, so every later change to the
+                    // database runs this again; clearing first keeps the list from holding each
+                    // status twice.
                     if(statusModelArrayList.size() > 0)
                         statusModelArrayList.clear();
                     DataSnapshot dataSnapshot1=dataSnapshot.child(field);
@@ -102,7 +105,8 @@ public class AllStatusActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(FirebaseError firebaseError) {
-
+                    pd.dismiss();
+                    Toast.makeText(AllStatusActivity.this, firebaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else{
@@ -132,7 +136,7 @@ public class AllStatusActivity extends AppCompatActivity {
     /**
      * Builds a new banner and interstitial and stores them in MainActivity's static fields,
      * replacing whatever another screen put there. It runs from both onCreate and onResume, so the
-     * first resume adds a second banner to the same layout.
+     * banner it adds replaces the one already in the layout.
      */
     public void intadview2() {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
@@ -141,6 +145,7 @@ public class AllStatusActivity extends AppCompatActivity {
         MainActivity.mAdView.setAdUnitId(MainActivity.banner_id1);
         Log.e("Ad",MainActivity.banner_id1);
         MainActivity.linearLayout = (LinearLayout) this.findViewById(R.id.adView);
+        MainActivity.linearLayout.removeAllViews();
         MainActivity.linearLayout.addView(MainActivity.mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         MainActivity.mAdView.loadAd(adRequest);
@@ -188,6 +193,13 @@ public class AllStatusActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         intadview2();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null)
+            firebase.removeEventListener(valueEventListener);
     }
 
     @Override

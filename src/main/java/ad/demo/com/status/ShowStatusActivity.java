@@ -21,6 +21,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
+import java.util.ArrayList;
+
 public class ShowStatusActivity extends AppCompatActivity implements View.OnClickListener {
 
     RecyclerViewPager recyclerViewPager;
@@ -28,6 +30,7 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
     RecyclerView.LayoutManager recyclerViewLayoutManager;
     private ImageView ivNext,ivCopy,ivShare,ivPrev;
     int pos;
+    ArrayList<StatusModel> statusModelArrayList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +48,10 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
         recyclerViewPager = (RecyclerViewPager)findViewById(R.id.recycler_view_pager);
         recyclerViewLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL,false);
         recyclerViewPager.setLayoutManager(recyclerViewLayoutManager);
-        // The adapter gets the shared static list, so the pages match the list screen only while
-        // that list is unchanged.
-        recyclerViewAdapter = new RecyclerViewPagerAdapterStatus(AllStatusActivity.statusModelArrayList,ShowStatusActivity.this);
+        // The adapter gets a copy of the shared static list, so a database change that refills
+        // that list while this screen is open leaves the pages as they were.
+        statusModelArrayList = new ArrayList<>(AllStatusActivity.statusModelArrayList);
+        recyclerViewAdapter = new RecyclerViewPagerAdapterStatus(statusModelArrayList,ShowStatusActivity.this);
         recyclerViewPager.setAdapter(recyclerViewAdapter);
         recyclerViewPager.scrollToPosition(pos);
         ivPrev=(ImageView)findViewById(R.id.activity_showstatus_ivPrev);
@@ -69,8 +73,8 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
             recyclerViewAdapter.notifyDataSetChanged();
         }else if (view == ivCopy){
             // getCurrentPosition is used directly as the list index; copy and share both rely on
-            // it being a valid index into the shared list.
-            StatusModel movie=AllStatusActivity.statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
+            // it being a valid index into the pages' list.
+            StatusModel movie=statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
             Toast.makeText(ShowStatusActivity.this, "Text Copy", Toast.LENGTH_SHORT).show();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Best Status 2018", movie.getStatus());
@@ -80,7 +84,7 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
             recyclerViewPager.scrollToPosition(recyclerViewPager.getCurrentPosition()+1);
             recyclerViewAdapter.notifyDataSetChanged();
         }else if (view==ivShare){
-            StatusModel movie = AllStatusActivity.statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
+            StatusModel movie = statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, movie.getStatus());

@@ -26,7 +26,7 @@ public class ShowStatusTest {
 
     /** From a loaded English list, taps row 1 ("Keep smiling.") and opens it. */
     static ShowStatusActivity openSecondStatus() throws InterruptedException {
-        AllStatusActivity list = StatusListTest.openEnglishList();
+        AllStatusActivity list = StatusListTest.openEnglishList().get();
         ((ViewGroup) list.findViewById(R.id.activity_allstatus_rvAll)).getChildAt(1).performClick();
         return Robolectric.buildActivity(ShowStatusActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
