@@ -27,7 +27,7 @@ import java.util.Collections;
 
 public class AllStatusActivity extends AppCompatActivity {
 
-    private RecyclerView rvSatusList;
+    private RecyclerView rvStatusList;
     /**
      * Static, so ShowStatusActivity reads this same list; it is replaced on each onCreate and
      * filled from the Firebase callback.
@@ -52,7 +52,7 @@ public class AllStatusActivity extends AppCompatActivity {
         language = getIntent().getStringExtra("language");
         statusModelArrayList = new ArrayList<>();
 
-        rvSatusList = (RecyclerView)findViewById(R.id.activity_allstatus_rvAll);
+        rvStatusList = (RecyclerView)findViewById(R.id.activity_allstatus_rvAll);
         Firebase.setAndroidContext(getApplicationContext());
         firebase=new Firebase(getString(R.string.firebase_url));
 
@@ -60,14 +60,14 @@ public class AllStatusActivity extends AppCompatActivity {
         // loading dialog is never dismissed. A missing extra throws here, because language would
         // be null.
         if(language.equals("gu")){
-            getFirebadeData("GujratiStatus");
+            getFirebaseData("GujratiStatus");
         }else if(language.equals("hi")){
-            getFirebadeData("HindiStatus");
+            getFirebaseData("HindiStatus");
         }else if(language.equals("en")){
-            getFirebadeData("EnglishStatus");
+            getFirebaseData("EnglishStatus");
         }
 
-        ItemClickSupport.addTo(rvSatusList)
+        ItemClickSupport.addTo(rvStatusList)
                 .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
@@ -81,7 +81,7 @@ public class AllStatusActivity extends AppCompatActivity {
                 });
     }
 
-    private void getFirebadeData(final String field) {
+    private void getFirebaseData(final String field) {
         if(MainActivity.isInternetAvailable(getApplicationContext())){
             valueEventListener = firebase.addValueEventListener(new ValueEventListener() {
                 @Override
@@ -99,7 +99,7 @@ public class AllStatusActivity extends AppCompatActivity {
                     }
                     // A new layout manager and adapter are built on every data change rather than
                     // notifying the old adapter.
-                    initComponet();
+                    initComponent();
                     pd.dismiss();
                 }
 
@@ -120,15 +120,15 @@ public class AllStatusActivity extends AppCompatActivity {
         }
     }
 
-    private void initComponet() {
+    private void initComponent() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        rvSatusList.setLayoutManager(mLayoutManager);
+        rvStatusList.setLayoutManager(mLayoutManager);
         // The list is reversed in place, so item 0 becomes the last child under the language node;
         // ShowStatusActivity reads the same reversed list, so the "pos" it gets lines up with what
         // was tapped.
         Collections.reverse(statusModelArrayList);
         myAdapter = new MyAdapter(statusModelArrayList,this);
-        rvSatusList.setAdapter(myAdapter);
+        rvStatusList.setAdapter(myAdapter);
     }
 
 

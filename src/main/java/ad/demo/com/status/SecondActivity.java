@@ -17,22 +17,22 @@ import com.google.android.gms.ads.MobileAds;
 
 public class SecondActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private Button btnGujrati,btnHinidi,btnEnglish;
+    private Button btnGujrati,btnHindi,btnEnglish;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        initComponet();
+        initComponent();
     }
 
-    private void initComponet() {
+    private void initComponent() {
 
         btnGujrati=(Button)findViewById(R.id.activity_second_btnGujrati);
-        btnHinidi=(Button)findViewById(R.id.activity_second_btnHindi);
+        btnHindi=(Button)findViewById(R.id.activity_second_btnHindi);
         btnEnglish=(Button)findViewById(R.id.activity_second_btnEnglish);
         intadview2();
         btnGujrati.setOnClickListener(this);
-        btnHinidi.setOnClickListener(this);
+        btnHindi.setOnClickListener(this);
         btnEnglish.setOnClickListener(this);
     }
 
@@ -55,7 +55,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                     startActivity(intent);
                     finish();
                 }
-            }else if(btnHinidi==view){
+            }else if(btnHindi==view){
                 if (MainActivity.mInterstitialAd.isLoaded()) {
                     MainActivity.mInterstitialAd.show();
                 } else {
@@ -86,7 +86,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Replaces MainActivity's shared banner and interstitial with ones bound to this activity; it
-     * runs once, from initComponet.
+     * runs once, from initComponent.
      */
     public void intadview2() {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");

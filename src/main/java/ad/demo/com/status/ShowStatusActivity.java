@@ -40,10 +40,10 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
         // defaults to 0 if the extra is missing.
         pos=getIntent().getIntExtra("pos",0);
         intadview2();
-        initCoponet();
+        initComponent();
     }
 
-    private void initCoponet() {
+    private void initComponent() {
 
         recyclerViewPager = (RecyclerViewPager)findViewById(R.id.recycler_view_pager);
         recyclerViewLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL,false);
