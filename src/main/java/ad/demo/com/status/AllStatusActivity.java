@@ -42,7 +42,7 @@ public class AllStatusActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_status);
-        intadview2();
+        initAds();
         pd = new ProgressDialog(this);
         pd.setMessage("Loading.....");
         pd.show();
@@ -138,7 +138,7 @@ public class AllStatusActivity extends AppCompatActivity {
      * replacing whatever another screen put there. It runs from both onCreate and onResume, so the
      * banner it adds replaces the one already in the layout.
      */
-    public void intadview2() {
+    public void initAds() {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         MainActivity.mAdView = new AdView(this);
         MainActivity.mAdView.setAdSize(AdSize.BANNER);
@@ -192,7 +192,7 @@ public class AllStatusActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        intadview2();
+        initAds();
     }
 
     @Override

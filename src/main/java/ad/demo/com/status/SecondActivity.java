@@ -30,7 +30,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         btnGujrati=(Button)findViewById(R.id.activity_second_btnGujrati);
         btnHindi=(Button)findViewById(R.id.activity_second_btnHindi);
         btnEnglish=(Button)findViewById(R.id.activity_second_btnEnglish);
-        intadview2();
+        initAds();
         btnGujrati.setOnClickListener(this);
         btnHindi.setOnClickListener(this);
         btnEnglish.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
      * Replaces MainActivity's shared banner and interstitial with ones bound to this activity; it
      * runs once, from initComponent.
      */
-    public void intadview2() {
+    public void initAds() {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         MainActivity.mAdView = new AdView(this);
         MainActivity.mAdView.setAdSize(AdSize.BANNER);

@@ -39,7 +39,7 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
         // Index into AllStatusActivity.statusModelArrayList, after that list has been reversed;
         // defaults to 0 if the extra is missing.
         pos=getIntent().getIntExtra("pos",0);
-        intadview2();
+        initAds();
         initComponent();
     }
 
@@ -96,7 +96,7 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
      * Replaces MainActivity's shared banner and interstitial with ones bound to this screen; the
      * list screen's interstitial listener is lost once this runs.
      */
-    public void intadview2() {
+    public void initAds() {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         MainActivity.mAdView = new AdView(this);
         MainActivity.mAdView.setAdSize(AdSize.BANNER);
