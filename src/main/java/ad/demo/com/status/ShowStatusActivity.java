@@ -74,20 +74,20 @@ public class ShowStatusActivity extends AppCompatActivity implements View.OnClic
         }else if (view == ivCopy){
             // getCurrentPosition is used directly as the list index; copy and share both rely on
             // it being a valid index into the pages' list.
-            StatusModel movie=statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
+            StatusModel statusModel=statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
             Toast.makeText(ShowStatusActivity.this, "Text Copy", Toast.LENGTH_SHORT).show();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Best Status 2018", movie.getStatus());
+            ClipData clip = ClipData.newPlainText("Best Status 2018", statusModel.getStatus());
             clipboard.setPrimaryClip(clip);
         }else if (view == ivNext){
             // The index is not bounded, so on the last page this asks for size.
             recyclerViewPager.scrollToPosition(recyclerViewPager.getCurrentPosition()+1);
             recyclerViewAdapter.notifyDataSetChanged();
         }else if (view==ivShare){
-            StatusModel movie = statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
+            StatusModel statusModel = statusModelArrayList.get(recyclerViewPager.getCurrentPosition());
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, movie.getStatus());
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, statusModel.getStatus());
             startActivity(Intent.createChooser(sharingIntent, "Share Text Using"));
         }
     }
